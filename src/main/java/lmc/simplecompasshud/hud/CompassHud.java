@@ -115,8 +115,7 @@ public class CompassHud implements HudElement {
         int centerX = screenWidth / 2;
         int left = centerX - barWidth / 2;
         int right = centerX + barWidth / 2;
-        int top = topY;
-        int bottom = top + barHeight;
+        int bottom = topY + barHeight;
 
         float currentYaw = normalize360(client.field_1724.method_36454());
         // NaN marks the first render, which takes the real heading directly instead of easing in
@@ -136,8 +135,7 @@ public class CompassHud implements HudElement {
 
             // Compute alpha
             float fadeDist = Math.min(x - left, right - x);
-            float maxDist = halfBarWidth;
-            float edgeFade = Math.min(1.0f, fadeDist / maxDist);
+            float edgeFade = Math.min(1.0f, fadeDist / halfBarWidth);
             // Cosine ease on distance from the nearer edge: 180 px away gives alpha 1, 90 px gives
             // 0.5, 8 px gives about 0.005.
             float alpha = 0.5f * (1.0f - (float) Math.cos(edgeFade * Math.PI));
@@ -146,7 +144,7 @@ public class CompassHud implements HudElement {
                 if (visiblePoints[visibleCount] == null) visiblePoints[visibleCount] = new VisiblePoint();
                 VisiblePoint vp = visiblePoints[visibleCount];
                 vp.x = x;
-                vp.y = top + 2;
+                vp.y = topY + 2;
                 vp.label = point.label;
                 vp.color = blendAlpha(point.color, alpha);
                 vp.scale = point.scale;
@@ -158,9 +156,7 @@ public class CompassHud implements HudElement {
         renderVisiblePoints(context, client.field_1772);
 
         // Draw the arrow at the center bottom
-        String arrow = "▲";
-        int arrowY = bottom;
-        context.method_25300(client.field_1772, arrow, centerX, arrowY, 0xFFAAAAAA);
+        context.method_25300(client.field_1772, "▲", centerX, bottom, 0xFFAAAAAA);
     }
 
     // Rendering caching stuff
